@@ -1,4 +1,4 @@
-// Stand-in for the design server, which can't be had here; a program of its own, outside the app.
+// Stand-in for the design server, which can't be had here: a program of its own.
 // GET /images/<n> answers {"images": [...]} with the URLs of the files in designs/<n>, read at each
 // request, and /files/<n>/<name> serves those files.
 package designserver;
@@ -15,7 +15,7 @@ import java.util.Arrays;
 public class DesignServer {
 
     public static void main(String[] args) throws IOException {
-        start(8765, new File(args.length > 0 ? args[0] : "stubs/server/designs"));
+        start(8765, new File("stubs/server/designs"));
     }
 
     public static HttpServer start(int port, File designs) throws IOException {

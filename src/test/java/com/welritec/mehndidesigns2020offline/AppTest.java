@@ -117,18 +117,22 @@ public class AppTest {
     @Test
     public void categoryButtonsOpenTheirLists() {
         MainActivity home = start(MainActivity.class, null);
-        for (int i = 0; i < BUTTONS.length; i++) {
-            home.findViewById(BUTTONS[i]).performClick();
-            assertEquals(i + 1, started(home, DesignListActivity.class).getIntExtra("CAT", 0));
+        ConnectivityManager connectivity = home.getSystemService(ConnectivityManager.class);
+        for (int wifiOnly = 0; wifiOnly < 2; wifiOnly++) { // then a Wi-Fi-only device: no mobile network info
+            for (int i = 0; i < BUTTONS.length; i++) {
+                home.findViewById(BUTTONS[i]).performClick();
+                assertEquals(i + 1, started(home, DesignListActivity.class).getIntExtra("CAT", 0));
+            }
+            shadowOf(connectivity).setNetworkInfo(0, null);
+            shadowOf(connectivity.getNetworkInfo(1)).setConnectionStatus(NetworkInfo.State.CONNECTED);
         }
     }
 
     @Test
     public void withoutNetworkATapShowsAnAlert() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (int type = 0; type < 2; type++) {
+            shadowOf(connectivity.getNetworkInfo(type)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
         MainActivity home = start(MainActivity.class, null);
         shadowOf(home).clearNextStartedActivities();

@@ -129,10 +129,11 @@ public class DesignListActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 hideLoader();
+                Toast.makeText(DesignListActivity.this, "Loading failed", Toast.LENGTH_SHORT).show();
             }
         }, error -> {
             hideLoader();
-
+            Toast.makeText(DesignListActivity.this, "Loading failed", Toast.LENGTH_SHORT).show();
         });
         AppController.getInstance().addToRequestQueue((request), "arabic_list");
     }

@@ -48,6 +48,8 @@ public class FavouriteActivity extends BaseActivity {
             String favourite = cursor.getString(1);
             favouriteList.add(favourite);
         }
+        cursor.close();
+        db.close();
         // Shuffling means the favourites come up in a different order on each visit.
         Collections.shuffle(favouriteList);
         AdapterFavourite adapter = new AdapterFavourite(favouriteList, this);

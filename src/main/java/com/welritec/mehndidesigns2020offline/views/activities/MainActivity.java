@@ -23,7 +23,6 @@ import com.welritec.mehndidesigns2020offline.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class MainActivity extends BaseActivity {
 
@@ -57,14 +56,13 @@ public class MainActivity extends BaseActivity {
         btnArabic.setOnClickListener(v -> {
             // If mobile data is connected, the Wi-Fi state is not checked. If neither network is
             // CONNECTED or DISCONNECTED, for example CONNECTING, the tap does nothing.
-            // requireNonNull throws if getNetworkInfo returns null for either type.
             if (conMgr != null) {
                 NetworkInfo netInfo = conMgr.getNetworkInfo(0);
                 NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
-                if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.CONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.CONNECTED) {
+                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     // CAT 1 opens the list titled "Arabic designs".
                     startActivity(new Intent(this, DesignListActivity.class).putExtra("CAT", 1));
-                } else if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.DISCONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
                     showAlertDialog(MainActivity.this, "No Internet Connection!", "Please Connect to Internet to Use This Application");
                 }
             }
@@ -75,9 +73,9 @@ public class MainActivity extends BaseActivity {
             if (conMgr != null) {
                 NetworkInfo netInfo = conMgr.getNetworkInfo(0);
                 NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
-                if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.CONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.CONNECTED) {
+                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(this, DesignListActivity.class).putExtra("CAT", 2));
-                } else if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.DISCONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
                     showAlertDialog(MainActivity.this, "No Internet Connection!", "Please Connect to Internet to Use This Application");
                 }
             }
@@ -88,9 +86,9 @@ public class MainActivity extends BaseActivity {
             if (conMgr != null) {
                 NetworkInfo netInfo = conMgr.getNetworkInfo(0);
                 NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
-                if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.CONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.CONNECTED) {
+                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(MainActivity.this, DesignListActivity.class).putExtra("CAT", 3));
-                } else if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.DISCONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
                     showAlertDialog(MainActivity.this, "No Internet Connection!", "Please Connect to Internet to Use This Application");
                 }
             }
@@ -101,9 +99,9 @@ public class MainActivity extends BaseActivity {
             if (conMgr != null) {
                 NetworkInfo netInfo = conMgr.getNetworkInfo(0);
                 NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
-                if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.CONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.CONNECTED) {
+                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(MainActivity.this, DesignListActivity.class).putExtra("CAT", 4));
-                } else if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.DISCONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
                     showAlertDialog(MainActivity.this, "No Internet Connection!", "Please Connect to Internet to Use This Application");
                 }
             }
@@ -114,9 +112,9 @@ public class MainActivity extends BaseActivity {
             if (conMgr != null) {
                 NetworkInfo netInfo = conMgr.getNetworkInfo(0);
                 NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
-                if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.CONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.CONNECTED) {
+                if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(MainActivity.this, DesignListActivity.class).putExtra("CAT", 5));
-                } else if (Objects.requireNonNull(netInfo).getState() == NetworkInfo.State.DISCONNECTED || Objects.requireNonNull(netInfo2).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
                     showAlertDialog(MainActivity.this, "No Internet Connection!", "Please Connect to Internet to Use This Application");
                 }
             }
