@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.*;
@@ -57,6 +58,9 @@ public class AppTest {
         // Robolectric creates no ContentProvider; a device creates Picasso's when the app starts.
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         server = DesignServer.start(8765, new File("stubs/server/designs"));
+        // The loader's full spin starts each animation from the last one's end, which Robolectric's
+        // looper never gets past; in power-save mode the progress bar turns on a timer instead.
+        shadowOf(app.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
     }
 
     @After
