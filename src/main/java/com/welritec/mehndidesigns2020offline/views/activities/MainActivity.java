@@ -52,13 +52,12 @@ public class MainActivity extends BaseActivity {
         btnBridal = findViewById(R.id.btn_bridal);
         btnHand = findViewById(R.id.btn_hand);
 
-        // Network type 0 is mobile data, 1 is Wi-Fi
         btnArabic.setOnClickListener(v -> {
             // If mobile data is connected, the Wi-Fi state is not checked. If neither network is
             // CONNECTED or DISCONNECTED, for example CONNECTING, the tap does nothing.
             if (conMgr != null) {
-                NetworkInfo netInfo = conMgr.getNetworkInfo(0);
-                NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
+                NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo netInfo2 = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     // CAT 1 opens the list titled "Arabic designs".
                     startActivity(new Intent(this, DesignListActivity.class).putExtra("CAT", 1));
@@ -71,8 +70,8 @@ public class MainActivity extends BaseActivity {
         // Same check as the Arabic button. CAT 2 opens "Bridal designs".
         btnBridal.setOnClickListener(v -> {
             if (conMgr != null) {
-                NetworkInfo netInfo = conMgr.getNetworkInfo(0);
-                NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
+                NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo netInfo2 = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(this, DesignListActivity.class).putExtra("CAT", 2));
                 } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
@@ -84,8 +83,8 @@ public class MainActivity extends BaseActivity {
         // Same check. CAT 3 opens "Hands & Feet designs".
         btnHand.setOnClickListener(v -> {
             if (conMgr != null) {
-                NetworkInfo netInfo = conMgr.getNetworkInfo(0);
-                NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
+                NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo netInfo2 = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(MainActivity.this, DesignListActivity.class).putExtra("CAT", 3));
                 } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
@@ -97,8 +96,8 @@ public class MainActivity extends BaseActivity {
         // Same check. CAT 4 opens "Indian designs".
         btnIndian.setOnClickListener(v -> {
             if (conMgr != null) {
-                NetworkInfo netInfo = conMgr.getNetworkInfo(0);
-                NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
+                NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo netInfo2 = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(MainActivity.this, DesignListActivity.class).putExtra("CAT", 4));
                 } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
@@ -110,8 +109,8 @@ public class MainActivity extends BaseActivity {
         // Same check. CAT 5 opens "Pakistani designs".
         btnPakistan.setOnClickListener(v -> {
             if (conMgr != null) {
-                NetworkInfo netInfo = conMgr.getNetworkInfo(0);
-                NetworkInfo netInfo2 = conMgr.getNetworkInfo(1);
+                NetworkInfo netInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo netInfo2 = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     startActivity(new Intent(MainActivity.this, DesignListActivity.class).putExtra("CAT", 5));
                 } else if (netInfo != null && netInfo.getState() == NetworkInfo.State.DISCONNECTED || netInfo2 != null && netInfo2.getState() == NetworkInfo.State.DISCONNECTED) {
