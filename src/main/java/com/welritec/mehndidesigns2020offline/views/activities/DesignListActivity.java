@@ -38,7 +38,7 @@ public class DesignListActivity extends BaseActivity {
     LinearLayoutManager linearLayoutManager;
     RecyclerView recyclerView;
     private ArrayList<Items> arrayList;
-    public AlertDialog builder;
+    public AlertDialog loader;
     int cat;
 
     @Override
@@ -89,7 +89,7 @@ public class DesignListActivity extends BaseActivity {
 
         // The dialog must exist before showLoader runs, because showLoader only fills in and shows
         // this one instance.
-        builder = new AlertDialog.Builder(this).create();
+        loader = new AlertDialog.Builder(this).create();
 
         AdView adView = new AdView(this, "FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -135,28 +135,28 @@ public class DesignListActivity extends BaseActivity {
             hideLoader();
             Toast.makeText(DesignListActivity.this, "Loading failed", Toast.LENGTH_SHORT).show();
         });
-        AppController.getInstance().addToRequestQueue((request), "arabic_list");
+        AppController.getInstance().addToRequestQueue(request, "arabic_list");
     }
 
     public void showLoader() {
         @SuppressLint("InflateParams")
-        View toastView = LayoutInflater.from(this).inflate(R.layout.loading_dialog, null);
-        TextView loadingMsg = toastView.findViewById(R.id.loadingMsg);
-        CircularProgressBar progressBar = toastView.findViewById(R.id.circularLoading);
+        View loaderView = LayoutInflater.from(this).inflate(R.layout.loading_dialog, null);
+        TextView loadingMsg = loaderView.findViewById(R.id.loadingMsg);
+        CircularProgressBar progressBar = loaderView.findViewById(R.id.circularLoading);
         loadingMsg.setText("Please wait...");
         CircularProgressDrawable drawable = (CircularProgressDrawable) progressBar.getIndeterminateDrawable();
         drawable.start();
-        builder.setView(toastView);
+        loader.setView(loaderView);
         // Not cancelable, so the user cannot dismiss the loader. Every branch of getApi calls
         // hideLoader to close it.
-        builder.setCancelable(false);
-        builder.create();
-        builder.show();
+        loader.setCancelable(false);
+        loader.create();
+        loader.show();
     }
 
     public void hideLoader() {
-        if (builder != null) {
-            builder.dismiss();
+        if (loader != null) {
+            loader.dismiss();
         }
     }
 }
